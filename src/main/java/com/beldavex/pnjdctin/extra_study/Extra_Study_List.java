@@ -14,10 +14,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.beldavex.pnjdctin.R;
-import com.beldavex.pnjdctin.change_theme.Utils;
-import com.beldavex.pnjdctin.dbhelper.DBHelper;
-import com.beldavex.pnjdctin.subject_chapters.MainActivity;
+import com.selronor.tezkr.R;
+import com.selronor.tezkr.change_theme.Utils;
+import com.selronor.tezkr.dbhelper.DBHelper;
+import com.selronor.tezkr.extra_study.Extra_Topic_List;
+import com.selronor.tezkr.subject_chapters.MainActivity;
 
 import java.util.ArrayList;
 
