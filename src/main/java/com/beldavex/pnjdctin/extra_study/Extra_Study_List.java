@@ -701,7 +701,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        list_extra_topic = db.get_extra_topics("Redeem 382 points");
+                        list_extra_topic = db.get_extra_topics("Redeem 382 Points");
                         Intent intent = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         intent.putExtra("status", "1");
                         intent.putExtra("topic_list", list_extra_topic);

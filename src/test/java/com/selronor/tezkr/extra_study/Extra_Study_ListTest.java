@@ -134,4 +134,17 @@ public class Extra_Study_ListTest {
         assertEquals("Redeem 120 Points", preferences.getString("EXTRA_CHAPTER", null));
         assertEquals(50, preferences.getInt("BUCKET_TIME", 0));
     }
+
+    @Test
+    public void repeatScreenOpensTheTopTierItRedeemed() {
+        app.getSharedPreferences("com.beldavex.pnjdctin", Context.MODE_PRIVATE).edit()
+                .putInt("BUCKET_TIME", 322).putBoolean("CLICK_60", true).commit();
+        com.beldavex.pnjdctin.extra_study.Extra_Study_List activity =
+                Robolectric.buildActivity(com.beldavex.pnjdctin.extra_study.Extra_Study_List.class).setup().get();
+
+        activity.findViewById(R.id.lay60).performClick();
+
+        assertOpensTopics(activity, "Redeem 382 Points");
+        assertFalse(new DBHelper(activity).get_extra_topics("Redeem 382 Points").isEmpty());
+    }
 }
