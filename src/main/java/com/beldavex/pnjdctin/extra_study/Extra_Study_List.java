@@ -88,8 +88,8 @@ public class Extra_Study_List extends AppCompatActivity {
         // through preferences sees the change straight away.
         editor = preferences.edit();
         // A missing key reads as 0, so a fresh install shows 0 and reaches only the below-60
-        // block. This text is set only in onCreate, so after a purchase it still shows the balance
-        // read here until the activity is created again.
+        // block. This text is set only in onCreate; a purchase recreates the activity, so it then
+        // shows the new balance.
         txt_bucket.setText(String.valueOf(preferences.getInt("BUCKET_TIME", 0)));
 
         // This is created once here, and its lookups run on the main thread inside the click
@@ -1247,6 +1247,7 @@ public class Extra_Study_List extends AppCompatActivity {
                         // This is set only on Yes, and nothing in this class sets it back to true.
                         return_stat = false;
                         dialog.dismiss();
+                        recreate();
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override

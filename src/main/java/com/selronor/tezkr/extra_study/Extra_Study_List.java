@@ -95,10 +95,9 @@ public class Extra_Study_List extends AppCompatActivity {
         // are pending on it at that moment.
         editor = preferences.edit();
 
-        // The balance is read only in onCreate, and nothing reruns on resume. The balance text,
-        // backgrounds and listeners keep the values read when the screen was created, even after a
-        // confirmation changes BUCKET_TIME. With no stored value the balance reads 0, which falls
-        // into the below-60 branch further down.
+        // The balance is read only in onCreate. A confirmation recreates the screen, so the balance
+        // text, backgrounds and listeners are then set again from the new BUCKET_TIME. With no
+        // stored value the balance reads 0, which falls into the below-60 branch further down.
         txt_bucket.setText(String.valueOf(preferences.getInt("BUCKET_TIME",0)));
 
         db=new DBHelper(Extra_Study_List.this);
@@ -1443,6 +1442,7 @@ public class Extra_Study_List extends AppCompatActivity {
                         // was.
                         return_stat=false;
                         dialog.dismiss();
+                        recreate();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,22 @@ public class Extra_Study_ListTest {
         assertEquals(20, preferences.getInt("BUCKET_TIME", 0));
         assertEquals("Redeem 180 Points", preferences.getString("EXTRA_CHAPTER", null));
         assertOpensTopics(activity, "Redeem 180 Points");
+    }
+
+    @Test
+    public void aConfirmedTierLeavesTheScreenShowingAndSpendingOnlyWhatRemains() {
+        preferences.edit().putInt("BUCKET_TIME", 130).commit();
+        ActivityController<Extra_Study_List> controller = Robolectric.buildActivity(Extra_Study_List.class).setup();
+
+        controller.get().layout10.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Extra_Study_List activity = controller.get();
+        activity.layout20.performClick();
+
+        assertEquals("70", activity.txt_bucket.getText().toString());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(70, preferences.getInt("BUCKET_TIME", 0));
     }
 
     @Test
