@@ -106,13 +106,13 @@ public class Extra_Study_List extends AppCompatActivity {
         if(preferences.getInt("BUCKET_TIME", 0)>=60){
             // Tiles at or below the threshold are highlighted whether or not they were bought.
             // Tiles above it are highlighted only when their CLICK_N flag is set.
-            txt_10.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
             // A tier above the current threshold that was bought earlier stays openable even
             // though the balance no longer covers it. These handlers open the list without writing
             // EXTRA_CHAPTER, which keeps whatever value was stored last.
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -129,7 +129,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -143,7 +143,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,7 +157,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -171,7 +171,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -217,13 +217,13 @@ public class Extra_Study_List extends AppCompatActivity {
         // confirm-or-open handler for tile 20. Its layout10 assignments replace those made in the
         // 60 block.
         if(preferences.getInt("BUCKET_TIME", 0)>=120){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
             // The layout10 listener assigned at the end of this block replaces this one. That
             // listener opens the same list when CLICK_10 is set.
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -237,7 +237,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,7 +251,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -265,7 +265,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -279,7 +279,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -340,12 +340,12 @@ public class Extra_Study_List extends AppCompatActivity {
         // 60 respond only if already bought. Example: with 200, tile 40 stays unhighlighted and
         // has no listener unless CLICK_40 is set.
         if(preferences.getInt("BUCKET_TIME", 0)>=180){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -359,7 +359,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -373,7 +373,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -387,7 +387,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -401,7 +401,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -478,13 +478,13 @@ public class Extra_Study_List extends AppCompatActivity {
         // Balances of 240 or more. Tiles 10 to 40 end with confirm-or-open handlers. Tiles 50 and
         // 60 need their CLICK_N flag.
         if(preferences.getInt("BUCKET_TIME", 0)>=240){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
-            txt_40.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
+            txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -498,7 +498,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -512,7 +512,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -526,7 +526,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -540,7 +540,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -634,14 +634,14 @@ public class Extra_Study_List extends AppCompatActivity {
         // Balances of 322 or more. Tiles 10 to 50 end with confirm-or-open handlers. Only tile 60
         // depends on CLICK_60.
         if(preferences.getInt("BUCKET_TIME", 0)>=322){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
-            txt_40.setBackgroundResource(R.drawable.a);
-            txt_50.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
+            txt_40.setBackgroundResource(R.drawable.tile_highlight);
+            txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -655,7 +655,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -669,7 +669,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -683,7 +683,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -697,7 +697,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -810,15 +810,15 @@ public class Extra_Study_List extends AppCompatActivity {
         // Balances of 382 or more. Every tile ends with a confirm-or-open handler, so this block
         // needs no CLICK_N-only listener for tile 60.
         if(preferences.getInt("BUCKET_TIME", 0)>=382){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
-            txt_40.setBackgroundResource(R.drawable.a);
-            txt_50.setBackgroundResource(R.drawable.a);
-            txt_60.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
+            txt_40.setBackgroundResource(R.drawable.tile_highlight);
+            txt_50.setBackgroundResource(R.drawable.tile_highlight);
+            txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -832,7 +832,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -846,7 +846,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -860,7 +860,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -874,7 +874,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1010,7 +1010,7 @@ public class Extra_Study_List extends AppCompatActivity {
         // label in EXTRA_CHAPTER before opening the list.
         if(preferences.getInt("BUCKET_TIME", 0)<60){
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1028,7 +1028,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1046,7 +1046,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1064,7 +1064,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1082,7 +1082,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1100,7 +1100,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -112,14 +112,14 @@ public class Extra_Study_List extends AppCompatActivity {
         // layout50 gets an open-only listener because its flag is set, and layout60 gets no
         // listener at all.
         if(preferences.getInt("BUCKET_TIME",0)>=60){
-            // A tier whose cost the balance covers gets background R.drawable.a even before it has
-            // been redeemed.
-            txt_10.setBackgroundResource(R.drawable.a);
+            // A tier whose cost the balance covers gets background R.drawable.tile_highlight even
+            // before it has been redeemed.
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
             // A tier above this block's threshold becomes clickable only if its CLICK_ flag shows
             // it was redeemed earlier. Otherwise it gets no listener from this block.
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
                 // Open-only listener. It reloads the tier's topics and launches the list but
                 // leaves EXTRA_CHAPTER as it was, unlike the combined redeem-or-open listeners and
@@ -145,7 +145,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -161,7 +161,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,7 +177,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -193,7 +193,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -246,11 +246,11 @@ public class Extra_Study_List extends AppCompatActivity {
         // From 120 up, the listeners set at the end of this block for layout10 and layout20
         // replace any set for them earlier, both in this block and in the 60 block.
         if(preferences.getInt("BUCKET_TIME",0)>=120){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -266,7 +266,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -282,7 +282,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -298,7 +298,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -314,7 +314,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -386,12 +386,12 @@ public class Extra_Study_List extends AppCompatActivity {
         // Same pattern with layout10 to layout30 affordable. layout40 to layout60 are clickable
         // only if already redeemed.
         if(preferences.getInt("BUCKET_TIME",0)>=180){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -407,7 +407,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -423,7 +423,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -439,7 +439,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -455,7 +455,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -549,13 +549,13 @@ public class Extra_Study_List extends AppCompatActivity {
         // At 240 and up, layout10 to layout40 end with redeem-or-open listeners. layout50 and
         // layout60 get open-only listeners, and only when redeemed.
         if(preferences.getInt("BUCKET_TIME",0)>=240){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
-            txt_40.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
+            txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -571,7 +571,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -587,7 +587,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -603,7 +603,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -619,7 +619,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -736,14 +736,14 @@ public class Extra_Study_List extends AppCompatActivity {
         // At 350 and up, layout10 to layout50 are redeemable. layout60 gets a listener only if
         // CLICK_60 is set.
         if(preferences.getInt("BUCKET_TIME",0)>=350){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
-            txt_40.setBackgroundResource(R.drawable.a);
-            txt_50.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
+            txt_40.setBackgroundResource(R.drawable.tile_highlight);
+            txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -759,7 +759,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -775,7 +775,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -791,7 +791,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -807,7 +807,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -948,15 +948,15 @@ public class Extra_Study_List extends AppCompatActivity {
         // 410 covers the most expensive tier. All six layouts end with redeem-or-open listeners
         // from the bottom of this block, which replace every open-only listener set above.
         if(preferences.getInt("BUCKET_TIME",0)>=410){
-            txt_10.setBackgroundResource(R.drawable.a);
-            txt_20.setBackgroundResource(R.drawable.a);
-            txt_30.setBackgroundResource(R.drawable.a);
-            txt_40.setBackgroundResource(R.drawable.a);
-            txt_50.setBackgroundResource(R.drawable.a);
-            txt_60.setBackgroundResource(R.drawable.a);
+            txt_10.setBackgroundResource(R.drawable.tile_highlight);
+            txt_20.setBackgroundResource(R.drawable.tile_highlight);
+            txt_30.setBackgroundResource(R.drawable.tile_highlight);
+            txt_40.setBackgroundResource(R.drawable.tile_highlight);
+            txt_50.setBackgroundResource(R.drawable.tile_highlight);
+            txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -972,7 +972,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -988,7 +988,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1004,7 +1004,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1020,7 +1020,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1188,10 +1188,11 @@ public class Extra_Study_List extends AppCompatActivity {
 
 
         // Below the cheapest cost no tier can be bought. Only tiers already redeemed get a
-        // listener and background R.drawable.a; the other layouts get no listener from this code.
+        // listener and background R.drawable.tile_highlight; the other layouts get no listener
+        // from this code.
         if(preferences.getInt("BUCKET_TIME",0)<60){
             if(preferences.getBoolean("CLICK_10",false)){
-                txt_10.setBackgroundResource(R.drawable.a);
+                txt_10.setBackgroundResource(R.drawable.tile_highlight);
 
                 // These listeners also store EXTRA_CHAPTER before launching, the same as the
                 // combined listeners do.
@@ -1213,7 +1214,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_20",false)){
-                txt_20.setBackgroundResource(R.drawable.a);
+                txt_20.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1233,7 +1234,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_30",false)){
-                txt_30.setBackgroundResource(R.drawable.a);
+                txt_30.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout30.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1253,7 +1254,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_40",false)){
-                txt_40.setBackgroundResource(R.drawable.a);
+                txt_40.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout40.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1273,7 +1274,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_50",false)){
-                txt_50.setBackgroundResource(R.drawable.a);
+                txt_50.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout50.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1293,7 +1294,7 @@ public class Extra_Study_List extends AppCompatActivity {
                 });
             }
             if(preferences.getBoolean("CLICK_60",false)){
-                txt_60.setBackgroundResource(R.drawable.a);
+                txt_60.setBackgroundResource(R.drawable.tile_highlight);
 
                 layout60.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -40,7 +40,7 @@ public class Extra_Study_ListTest {
 
     private static boolean usable(Activity activity, int id) {
         Drawable background = ((TextView) activity.findViewById(id)).getBackground();
-        return background != null && shadowOf(background).getCreatedFromResId() == R.drawable.a;
+        return background != null && shadowOf(background).getCreatedFromResId() == R.drawable.tile_highlight;
     }
 
     private static void assertOpensTopics(Activity activity, String label) {
