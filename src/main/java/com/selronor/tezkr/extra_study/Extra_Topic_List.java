@@ -22,12 +22,12 @@ public class Extra_Topic_List extends AppCompatActivity {
         Utils.changeTheme(Extra_Topic_List.this);
         setContentView(R.layout.activity_extra__topic__list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         @SuppressWarnings("unchecked")
         ArrayList<String> topics = (ArrayList<String>) getIntent().getSerializableExtra("topic_list");
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(Extra_Topic_List.this, android.R.layout.simple_list_item_1, topics));
     }
 }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.selronor.tezkr.R;
 import com.selronor.tezkr.dbhelper.DBHelper;
@@ -39,7 +38,7 @@ public class Extra_Study_ListTest {
     }
 
     private static boolean usable(Activity activity, int id) {
-        Drawable background = ((TextView) activity.findViewById(id)).getBackground();
+        Drawable background = activity.findViewById(id).getBackground();
         return background != null && shadowOf(background).getCreatedFromResId() == R.drawable.tile_highlight;
     }
 
